@@ -1,6 +1,6 @@
 package me.ralterio.souls.storage.internal.provider;
 
-import me.ralterio.souls.storage.shaded.esotericsoftware.yamlbeans.YamlConfig;
+import com.esotericsoftware.yamlbeans.YamlConfig;
 
 /**
  * Holds process-wide instances that are built lazily on first get. A setter replaces the instance

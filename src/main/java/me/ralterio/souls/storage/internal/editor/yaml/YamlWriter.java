@@ -10,7 +10,7 @@ import me.ralterio.souls.storage.util.FileUtils;
  * The shaded yamlbeans writer with the shared LightningProviders settings. AutoCloseable lets it
  * be used in try-with-resources.
  */
-public class YamlWriter extends me.ralterio.souls.storage.shaded.esotericsoftware.yamlbeans.YamlWriter implements AutoCloseable {
+public class YamlWriter extends com.esotericsoftware.yamlbeans.YamlWriter implements AutoCloseable {
 
 	public YamlWriter(Writer writer) {
 		super(writer, LightningProviders.getYamlConfig());

@@ -35,9 +35,8 @@ public class EventListener implements Listener {
             e.getEntity().sendMessage(ChatColor.RED + "Souls> " + ChatColor.GRAY + "Event registered properly for " + e.getEntity());
         }
         if (soulsManagement.getSouls(e.getEntity()) == 0) {
-            // soulBanTime is in minutes, e.g. 30 * 60000 = 1,800,000 ms. The product is int, so
-            // values above 35,791 minutes overflow.
-            final Date date = new Date(System.currentTimeMillis() + (configuration.soulBanTime() * 60000));
+            // soulBanTime is in minutes, e.g. 30 * 60000 = 1,800,000 ms.
+            final Date date = new Date(System.currentTimeMillis() + (configuration.soulBanTime() * 60000L));
             // Pads the ban reason with 25 line breaks before and after the text.
             final String bumper = StringUtils.repeat("\n", 25);
             // Ban and kick one second later, after the death has been processed

@@ -30,7 +30,10 @@ public abstract class FlatFile {
      * 0 for a missing key. Reads text too.
      */
     public int getInt(final String key) {
-        final Object value = read().get(key);
+        return toInt(read().get(key));
+    }
+
+    private static int toInt(final Object value) {
         return value == null ? 0 : Integer.parseInt(value.toString());
     }
 
@@ -48,8 +51,9 @@ public abstract class FlatFile {
      * Stores the default when the key is missing.
      */
     public int getOrSetDefault(final String key, final int value) {
-        if (read().containsKey(key)) {
-            return getInt(key);
+        final Map<String, Object> data = read();
+        if (data.containsKey(key)) {
+            return toInt(data.get(key));
         }
         set(key, value);
         return value;

@@ -65,7 +65,6 @@ public class EventListener implements Listener {
 
     @EventHandler
     public void onKill(EntityDeathEvent e) {
-        e.getEntity();
         Entity killer = e.getEntity().getKiller();
         if (killer instanceof Player) {
             double chance = Math.random() * 100;

@@ -47,9 +47,8 @@ class SoulsManagement {
      */
     int getSouls(final Player player) {
         final String playerUUID = player.getUniqueId().toString();
-        int souls = configuration.startingSouls();
 
-        return storage.getOrSetDefault(playerUUID, souls);
+        return storage.getOrSetDefault(playerUUID, configuration.startingSouls());
     }
 
 }
